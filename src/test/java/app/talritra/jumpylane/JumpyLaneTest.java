@@ -82,7 +82,7 @@ public class JumpyLaneTest {
         Intent chooser = click(open(SettingActivity.class), R.id.shareTab);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Share the app", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        assertEquals("text/plain", share.getType());
+        assertEquals(Intent.ACTION_SEND + "text/plain", share.getAction() + share.getType());
         assertEquals("\n " + STORE, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
