@@ -1,4 +1,3 @@
-# Unpacks the androidx AARs, links their resources with the app's into R and target/app.apk, runs Maven.
 set -e
 mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy-dependencies -DincludeTypes=aar
 cd target
@@ -7,8 +6,7 @@ for a in dependency/*.aar; do
   unzip -qo ${a%.aar}/classes.jar -d classes
   [ -d ${a%.aar}/res ] && res="$res -S ${a%.aar}/res"
 done
-mkdir -p gen
-aapt package -fm --auto-add-overlay -J gen -M ../src/main/AndroidManifest.xml -S ../src/main/res $res -F app.apk \
+aapt package -fm --auto-add-overlay -J classes -M ../src/main/AndroidManifest.xml -S ../src/main/res $res -F app.apk \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages androidx.appcompat:androidx.appcompat.resources:androidx.core
-javac -d classes $(find gen -name R.java)
+javac -d classes $(find classes -name R.java)
 cd .. && mvn -B test

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Game screen: no game play yet, only the control that opens the settings.
+ * Game screen: its one control opens the settings.
  */
 public class GameActivity extends AppCompatActivity {
 
