@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class WelcomeScreenActivity extends AppCompatActivity {
     private SharedPreferences gameData;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,10 +54,16 @@ public class WelcomeScreenActivity extends AppCompatActivity {
     private void startApp() {
         // Posted on the main looper to run after a 1000 ms delay. finish() drops this screen, so
         // back from GameActivity does not return here.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             startActivity(new Intent(WelcomeScreenActivity.this, GameActivity.class));
             finish();
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void openUrl(String url) {

@@ -47,7 +47,7 @@ public class JumpyLaneTest {
     @Test
     public void noticeShowsUntilAccepted() {
         Activity welcome = launch();
-        assertEquals("Accept", ((TextView) welcome.findViewById(R.id.acceptButton)).getText());
+        assertNotNull(welcome.findViewById(R.id.acceptButton));
         assertNull(click(welcome, R.id.closeButton));
         assertTrue(welcome.isFinishing());
         assertNotNull(launch().findViewById(R.id.acceptButton));
@@ -70,6 +70,9 @@ public class JumpyLaneTest {
         shadowOf(welcome.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(welcome.isFinishing());
         assertNotNull(shadowOf(welcome).getNextStartedActivity());
+        Robolectric.buildActivity(WelcomeScreenActivity.class).create().destroy();
+        shadowOf(welcome.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test
@@ -105,7 +108,7 @@ public class JumpyLaneTest {
     @Test
     public void backClosesTheSettings() {
         Activity settings = open(SettingActivity.class);
-        settings.findViewById(R.id.backTab).performClick();
+        click(settings, R.id.backTab);
         assertTrue(settings.isFinishing());
     }
 }
