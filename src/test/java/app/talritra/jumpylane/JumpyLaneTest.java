@@ -40,7 +40,7 @@ public class JumpyLaneTest {
         Intent view = click(screen, id);
         assertEquals(Intent.ACTION_VIEW + url, view.getAction() + view.getData());
         shadowOf(screen.getApplication()).checkActivities(true);
-        screen.findViewById(id).performClick();
+        click(screen, id);
         assertEquals("App not found", ShadowToast.getTextOfLatestToast());
     }
 
