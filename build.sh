@@ -1,6 +1,7 @@
 set -e
 mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy-dependencies -DincludeTypes=aar
 cd target
+res=
 for a in dependency/*.aar; do
   unzip -qo $a -d ${a%.aar}
   unzip -qo ${a%.aar}/classes.jar -d classes
